@@ -56,11 +56,11 @@ public class CaesarCipher {
 		// the output.
 		char[] chars = filtered_input.toCharArray();
 		
-		// subtract off the shift "by 25s"
+		// subtract off the shift "by 26s"
 		while (shift > 25) {
 			// Leaves shift at most 25, so one wrap below keeps letters in range. For example,
-			// shift 30 becomes 5.
-			shift -= 25;
+			// shift 30 becomes 4.
+			shift -= 26;
 		}
 		
 		for (int i=0; i<chars.length; i++) {

@@ -16,8 +16,8 @@ import com.google.ads.AdView;
 
 /**
  * Screen for the Caesar cipher. Encode shifts the input field into the output field, and Decode
- * shifts the output field into the input field. Both apply the same shift and direction, so
- * undoing a shift means picking the opposite direction.
+ * shifts the output field back into the input field: it shifts the opposite way, so Decode undoes
+ * Encode with the same shift and direction.
  */
 public class CaesarCipherActivity extends Activity {
 
@@ -202,10 +202,10 @@ public class CaesarCipherActivity extends Activity {
             		shift = Integer.parseInt(mEditShift.getText().toString());
             	}
             	
-            	int direction = CaesarCipher.LEFT;
-            	// Decode uses the direction as chosen and does not reverse it.
+            	int direction = CaesarCipher.RIGHT;
+            	// Decode reverses the chosen direction.
             	if (mSPDirection.getSelectedItem().equals("Left") == false) {
-                	direction = CaesarCipher.RIGHT;
+                	direction = CaesarCipher.LEFT;
             	}
             	
             	String input = mEditOutput.getText().toString();

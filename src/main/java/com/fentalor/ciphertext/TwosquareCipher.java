@@ -71,7 +71,7 @@ public class TwosquareCipher {
 			
 			for(int row = 0; row < 5; row++) {
 				for(int col = 0; col < 5; col++) {
-					if(tableaus[0][row][col] == pairArray[0]) {
+					if(_same(tableaus[0][row][col], pairArray[0])) {
 						aRow = row;
 						aCol = col;
 					}
@@ -79,7 +79,7 @@ public class TwosquareCipher {
 			}
 			for(int row = 0; row < 5; row++) {
 				for(int col = 0; col < 5; col++) {
-					if(tableaus[1][row][col] == pairArray[1]) {
+					if(_same(tableaus[1][row][col], pairArray[1])) {
 						bRow = row;
 						bCol = col;
 					}
@@ -160,7 +160,7 @@ public class TwosquareCipher {
 			
 			for(int row = 0; row < 5; row++) {
 				for(int col = 0; col < 5; col++) {
-					if(tableaus[0][row][col] == pairArray[0]) {
+					if(_same(tableaus[0][row][col], pairArray[0])) {
 						aRow = row;
 						aCol = col;
 					}
@@ -168,7 +168,7 @@ public class TwosquareCipher {
 			}
 			for(int row = 0; row < 5; row++) {
 				for(int col = 0; col < 5; col++) {
-					if(tableaus[1][row][col] == pairArray[1]) {
+					if(_same(tableaus[1][row][col], pairArray[1])) {
 						bRow = row;
 						bCol = col;
 					}
@@ -206,7 +206,7 @@ public class TwosquareCipher {
 	 * Fills a 5x5 square row by row: keyword letters first, each only once, then the rest of A to
 	 * Z. Expects keyword to hold only A-Z, since any other char indexes outside used.
 	 */
-	private char[][] _makeTableau(String keyword) {
+	static char[][] _makeTableau(String keyword) {
 		char[][] tableau = new char[5][5];
 		char[] chars = keyword.toUpperCase().toCharArray();
 		int[] used = new int[26];
@@ -254,6 +254,13 @@ public class TwosquareCipher {
 		}		
 		
 		return tableau;
+	}
+	
+	/**
+	 * I and J share one cell, so either letter of the text finds the cell that holds the other.
+	 */
+	private boolean _same(char cell, char letter) {
+		return (cell == letter) || ((cell == 'I' || cell == 'J') && (letter == 'I' || letter == 'J'));
 	}
 	
 	private String _join(ArrayList<String> input) {

@@ -40,7 +40,7 @@ public class BifidCipher {
 		// Layout is all rows, then all columns. For two letters: R0 R1 C0 C1.
 		int[] coords = new int[2 * n];
 		for(int i = 0; i < n; i++) {
-			int[] rowCol = _find(tableau, inputChars[i]);
+			int[] rowCol = TwosquareCipher._find(tableau, inputChars[i]);
 			coords[i] = rowCol[0];
 			coords[n + i] = rowCol[1];
 		}
@@ -85,7 +85,7 @@ public class BifidCipher {
 		// Filled per letter as R0 C0 R1 C1, the order encode read the pairs in.
 		int[] coords = new int[2 * n];
 		for(int i = 0; i < n; i++) {
-			int[] rowCol = _find(tableau, inputChars[i]);
+			int[] rowCol = TwosquareCipher._find(tableau, inputChars[i]);
 			coords[2 * i] = rowCol[0];
 			coords[2 * i + 1] = rowCol[1];
 		}
@@ -97,23 +97,5 @@ public class BifidCipher {
 		}
 		
 		return new String(outputChars);
-	}
-	
-	/**
-	 * Returns {row, col} of the letter. Each letter occurs once in the square, so one cell matches.
-	 */
-	private int[] _find(char[][] tableau, char letter) {
-		int[] rowCol = new int[2];
-		
-		for(int row = 0; row < 5; row++) {
-			for(int col = 0; col < 5; col++) {
-				if(tableau[row][col] == letter) {
-					rowCol[0] = row;
-					rowCol[1] = col;
-				}
-			}
-		}
-		
-		return rowCol;
 	}
 }

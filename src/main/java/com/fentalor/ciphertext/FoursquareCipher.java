@@ -97,29 +97,13 @@ public class FoursquareCipher {
 		StringBuilder sb = new StringBuilder();
 		
 		for(int i = 0; i < text.length(); i += 2) {
-			int[] a = _find(in1, text.charAt(i));
-			int[] b = _find(in2, text.charAt(i+1));
+			int[] a = TwosquareCipher._find(in1, text.charAt(i));
+			int[] b = TwosquareCipher._find(in2, text.charAt(i+1));
 			
 			sb.append(out1[a[0]][b[1]]);
 			sb.append(out2[b[0]][a[1]]);
 		}
 		
 		return sb.toString();
-	}
-	
-	/**
-	 * Returns {row, col} of letter in the square.
-	 */
-	private int[] _find(char[][] square, char letter) {
-		for(int row = 0; row < 5; row++) {
-			for(int col = 0; col < 5; col++) {
-				if(square[row][col] == letter) {
-					return new int[] {row, col};
-				}
-			}
-		}
-		
-		// Not reached: every letter but J is in each square, and J was replaced with I.
-		return null;
 	}
 }

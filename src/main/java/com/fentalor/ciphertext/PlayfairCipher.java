@@ -94,8 +94,8 @@ public class PlayfairCipher {
 		char[] outputChars = new char[chars.length];
 		
 		for(int i = 0; i < chars.length; i += 2) {
-			int[] a = _find(tableau, chars[i]);
-			int[] b = _find(tableau, chars[i+1]);
+			int[] a = TwosquareCipher._find(tableau, chars[i]);
+			int[] b = TwosquareCipher._find(tableau, chars[i+1]);
 			
 			if(a[0] == b[0]) {
 				outputChars[i] = tableau[a[0]][(a[1] + step) % 5];
@@ -110,20 +110,5 @@ public class PlayfairCipher {
 		}
 		
 		return new String(outputChars);
-	}
-	
-	/**
-	 * Returns {row, col} of letter in the square.
-	 */
-	private int[] _find(char[][] tableau, char letter) {
-		for(int row = 0; row < 5; row++) {
-			for(int col = 0; col < 5; col++) {
-				if(tableau[row][col] == letter) {
-					return new int[] {row, col};
-				}
-			}
-		}
-		
-		return null;
 	}
 }

@@ -257,6 +257,25 @@ public class TwosquareCipher {
 	}
 	
 	/**
+	 * Returns {row, col} of the letter in a square that holds it. A letter the square doesn't
+	 * hold gives {0, 0}.
+	 */
+	static int[] _find(char[][] tableau, char letter) {
+		int[] rowCol = new int[2];
+		
+		for(int row = 0; row < 5; row++) {
+			for(int col = 0; col < 5; col++) {
+				if(tableau[row][col] == letter) {
+					rowCol[0] = row;
+					rowCol[1] = col;
+				}
+			}
+		}
+		
+		return rowCol;
+	}
+	
+	/**
 	 * I and J share one cell, so either letter of the text finds the cell that holds the other.
 	 */
 	private boolean _same(char cell, char letter) {

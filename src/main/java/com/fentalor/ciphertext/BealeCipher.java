@@ -144,6 +144,8 @@ public class BealeCipher {
 			// split the line into words on spaces
 			words.addAll(Arrays.asList(line.split("\\s+")));
 		}
+		// Closing the scanner closes the book's stream, which this pass has consumed.
+		scanner.close();
 		
 		return words;
 	}

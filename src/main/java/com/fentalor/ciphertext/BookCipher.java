@@ -107,6 +107,8 @@ public class BookCipher {
 				break;
 			}
 		}
+		// Closing the scanner closes the book's stream, which this pass has consumed.
+		scanner.close();
 		
 		return _join(outputWords, " ");
 	}
@@ -219,6 +221,8 @@ public class BookCipher {
 				break;
 			}
 		}
+		// Closing the scanner closes the book's stream, which this pass has consumed.
+		scanner.close();
 		
 		return _join(outputWords, " ");
 	}

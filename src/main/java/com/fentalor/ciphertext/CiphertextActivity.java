@@ -8,6 +8,8 @@ import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
+import java.util.Arrays;
+
 import com.google.ads.AdRequest;
 import com.google.ads.AdView;
 
@@ -42,6 +44,9 @@ public class CiphertextActivity extends ListActivity {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
             	// fetch the ciphertext menu list
             	String[] ciphers = getResources().getStringArray(R.array.ciphers_array);
+            	// A narrowed list counts positions among the entries it shows, so take the tapped
+            	// label's place in the whole array.
+            	position = Arrays.asList(ciphers).indexOf(parent.getItemAtPosition(position));
             	
             	// see which cipher was clicked
             	if ("Beale".equals( ciphers[position] )) {

@@ -71,7 +71,7 @@ public class CaesarCipher {
 			// if the direction is left
 			if (direction == LEFT) {
 				// subtract from the value
-				value = ((int) chars[i]) - shift;
+				value = chars[i] - shift;
 				
 				// if the character is less than A
 				if (value < 65) {
@@ -83,7 +83,7 @@ public class CaesarCipher {
 			// if the direction is right
 			else if (direction == RIGHT) {
 				// add to the value
-				value = ((int) chars[i]) + shift;
+				value = chars[i] + shift;
 
 				// if the character is greater than Z
 				if (value > 90) {

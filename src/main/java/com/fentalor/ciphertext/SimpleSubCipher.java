@@ -136,7 +136,7 @@ public class SimpleSubCipher {
 
 		int j = 0;
 		for (int z=0; z<stuff.length; z++) {
-			int x = (int) stuff[z];
+			int x = stuff[z];
 			// Only A to Z may reach here. Any other character indexes outside found.
 			if (found[x-65] == 0) {
 				alphabet[j] = stuff[z];

@@ -1,6 +1,5 @@
 package com.fentalor.ciphertext;
 
-import java.lang.reflect.Array;
 import java.util.Arrays;
 
 /**
@@ -167,7 +166,6 @@ public class TrifidCipher {
      * @return char[][][] array
      */
     private char[][][] _makeTableau(String keyword) {
-        int[] dims = new int[] { 3, 3, 3 };
         char[][][] table;
         int x = 0;
         int row = 0;
@@ -176,7 +174,7 @@ public class TrifidCipher {
         boolean dot_added = false;
 
         // Indexed as table[row][col][j]. Cells fill with col varying fastest, then j, then row.
-        table = (char[][][]) Array.newInstance( char.class, dims );
+        table = new char[3][3][3];
     	char[] stuff = keyword.toUpperCase().toCharArray();
     	int[] found = new int[26];
 
@@ -185,7 +183,7 @@ public class TrifidCipher {
     	// Keyword symbols go first, each at most once. A repeated letter or a second '.' is
     	// skipped without moving the cursor.
     	for (int z=0; z < stuff.length; z++) {
-    		x = (int) stuff[z];
+    		x = stuff[z];
 
     		if (stuff[z] == empty) {
     			if (!dot_added) {

@@ -216,15 +216,15 @@ public class TwosquareCipher {
 		
 		// I and J share a single cell in the 5x5 square
 		for(int i = 0; i < chars.length; i++) {
-			if((chars[i] == 'I') && (used[(int)'J' - 65] != 0)) {
+			if((chars[i] == 'I') && (used['J' - 65] != 0)) {
 				chars[i] = 'J';
-			} else if((chars[i] == 'J') && (used[(int)'I' - 65] != 0)) {
+			} else if((chars[i] == 'J') && (used['I' - 65] != 0)) {
 				chars[i] = 'I';
 			}
 			
-			if(used[(int)chars[i] - 65] == 0) {
+			if(used[chars[i] - 65] == 0) {
 				tableau[row][col] = chars[i];
-				used[(int)chars[i] - 65] = 1;
+				used[chars[i] - 65] = 1;
 				// Advance left to right, wrapping to the next row after column 4.
 				if(col == 4) {
 					row++;
@@ -235,10 +235,10 @@ public class TwosquareCipher {
 			}
 		}
 		
-		for(int i = (int)'A'; i < (int)'Z'+1; i++) {
-			if((i == (int)'J') && (used[(int)'I' - 65] != 0)) {
+		for(int i = 'A'; i < 'Z'+1; i++) {
+			if((i == 'J') && (used['I' - 65] != 0)) {
 				continue;
-			} else if((i == (int)'I') && (used[(int)'J' - 65] != 0)) {
+			} else if((i == 'I') && (used['J' - 65] != 0)) {
 				continue;
 			}
 			if(used[i-65] == 0) {

@@ -47,7 +47,7 @@ public class VigenereCipher {
 		
 		for(int i = 0; i < inputChars.length; i++) {
 			// Cell [p][k] holds letter (p + k) mod 26, so P with key C gives R.
-			outputChars[i] = tabulaRecta[((int)inputChars[i]-65)][((int)key[i]-65)];
+			outputChars[i] = tabulaRecta[inputChars[i]-65][key[i]-65];
 		}
 		
 		return new String(outputChars);
@@ -93,12 +93,12 @@ public class VigenereCipher {
 		char[][] tabulaRecta = this._makeTabulaRecta();
 
 		for(int i = 0; i < inputChars.length; i++) {
-			int row = ((int)key[i]-65);
+			int row = key[i]-65;
 	
 			// Finds the column in the key's row whose cell equals the ciphertext letter; that
 			// column is the plaintext. Row C holds R at column 15, giving P.
 			for(int j = 0; j < 26; j++) {
-				if(tabulaRecta[row][j] == ((int)inputChars[i])) {
+				if(tabulaRecta[row][j] == inputChars[i]) {
 					outputChars[i] = (char)(j+65);
 				}
 			}

@@ -67,8 +67,8 @@ public class BookCipher {
 			line = line.toLowerCase();
 			
 			// if blank, skip to next
-			int space = line.replaceAll("\\s", "").length();
-			if (space == 0) {
+			int nonSpace = line.replaceAll("\\s", "").length();
+			if (nonSpace == 0) {
 				continue;
 			}
 			
@@ -184,8 +184,8 @@ public class BookCipher {
 			line = line.toLowerCase();
 			
 			// if blank, skip to next
-			int space = line.replaceAll("\\s", "").length();
-			if (space == 0) {
+			int nonSpace = line.replaceAll("\\s", "").length();
+			if (nonSpace == 0) {
 				continue;
 			}
 			

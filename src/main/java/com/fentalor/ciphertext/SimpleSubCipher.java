@@ -87,9 +87,9 @@ public class SimpleSubCipher {
 		char clearChar;
 		char cipherChar;
 		char[] alphabet;
-		// Reverse table filled below: tmpalphabet[cipher letter - 'A'] holds the clear letter, so
+		// Reverse table filled below: reverseAlphabet[cipher letter - 'A'] holds the clear letter, so
 		// for "ZEBRA" the entry for Z is A.
-		char[] tmpalphabet = new char[26];
+		char[] reverseAlphabet = new char[26];
 
 		// validate input
 		input = input.toUpperCase().replaceAll("[^A-Z]", "");
@@ -108,11 +108,11 @@ public class SimpleSubCipher {
 
 		// build the reverse lookup from cipher letter to clear letter
 		for (int i=0; i<alphabet.length; i++)
-			tmpalphabet[alphabet[i]-65] = (char) (i+65);
+			reverseAlphabet[alphabet[i]-65] = (char) (i+65);
 
 		for (int i=0; i<inStr.length; i++) {
 			clearChar = inStr[i];
-			cipherChar = tmpalphabet[clearChar-65];
+			cipherChar = reverseAlphabet[clearChar-65];
 			outStr[i] = cipherChar;
 		}
 
@@ -130,16 +130,16 @@ public class SimpleSubCipher {
 		// "ZEBRA" gives ZEBRACDFGHIJKLMNOPQSTUVWXY. Each letter appears once, so decode can invert
 		// the table.
 		char[] alphabet = new char[26];
-		char[] stuff = keyword.toCharArray();
+		char[] keywordChars = keyword.toCharArray();
 		int[] found = new int[26];
 		Arrays.fill(found, 0);
 
 		int j = 0;
-		for (int z=0; z<stuff.length; z++) {
-			int x = stuff[z];
+		for (int z=0; z<keywordChars.length; z++) {
+			int x = keywordChars[z];
 			// Only A to Z may reach here. Any other character indexes outside found.
 			if (found[x-65] == 0) {
-				alphabet[j] = stuff[z];
+				alphabet[j] = keywordChars[z];
 				found[x-65] = 1;
 				j++;
 			}

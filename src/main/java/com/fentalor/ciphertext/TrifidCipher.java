@@ -175,17 +175,17 @@ public class TrifidCipher {
 
         // Indexed as table[row][col][j]. Cells fill with col varying fastest, then j, then row.
         table = new char[3][3][3];
-    	char[] stuff = keyword.toUpperCase().toCharArray();
+    	char[] keywordChars = keyword.toUpperCase().toCharArray();
     	int[] found = new int[26];
 
     	Arrays.fill(found, 0);
 
     	// Keyword symbols go first, each at most once. A repeated letter or a second '.' is
     	// skipped without moving the cursor.
-    	for (int z=0; z < stuff.length; z++) {
-    		x = stuff[z];
+    	for (int z=0; z < keywordChars.length; z++) {
+    		x = keywordChars[z];
 
-    		if (stuff[z] == empty) {
+    		if (keywordChars[z] == empty) {
     			if (!dot_added) {
     				table[row][col][j] = empty;
     				dot_added = true;
@@ -193,7 +193,7 @@ public class TrifidCipher {
         			continue;
     			}
     		} else if (found[x-65] == 0) {
-				table[row][col][j] = stuff[z];
+				table[row][col][j] = keywordChars[z];
 	    		found[x-65] = 1;
 
     		} else {

@@ -35,11 +35,11 @@ public class BealeCipherActivity extends Activity {
         
         mBealeCipher = new BealeCipher();
         
-        mSPBook = (Spinner)findViewById(R.id.spBook);
-        mEditInput = (EditText)findViewById(R.id.editInput);
-        mEditOutput = (EditText)findViewById(R.id.editOutput);
-        mBtnEncode = (Button)findViewById(R.id.btnEncode);
-        mBtnDecode = (Button)findViewById(R.id.btnDecode);
+        mSPBook = findViewById(R.id.spBook);
+        mEditInput = findViewById(R.id.editInput);
+        mEditOutput = findViewById(R.id.editOutput);
+        mBtnEncode = findViewById(R.id.btnEncode);
+        mBtnDecode = findViewById(R.id.btnDecode);
         
         String[] books = getResources().getStringArray(R.array.books_array);
         ArrayAdapter<String> spAdapter = new ArrayAdapter<String>(this, android.R.layout.simple_spinner_item, books);
@@ -76,7 +76,7 @@ public class BealeCipherActivity extends Activity {
 			}
 		});
         
-        Button btnSend = (Button)findViewById(R.id.btnSend);
+        Button btnSend = findViewById(R.id.btnSend);
         // Shares the output field text through the system chooser. Empty output is ignored.
         btnSend.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
@@ -94,7 +94,7 @@ public class BealeCipherActivity extends Activity {
         AdRequest adRequest = new AdRequest();
         adRequest.addTestDevice(AdRequest.TEST_EMULATOR);
         adRequest.addTestDevice("32E79A57411A5E38D6C8BA81AC9E4B3B");
-        AdView adView = (AdView)this.findViewById(R.id.adView);
+        AdView adView = this.findViewById(R.id.adView);
         adView.loadAd(adRequest);
     }
     

@@ -41,11 +41,11 @@ public class BookCipherActivity extends Activity {
         this.mBookCipher = new BookCipher();
         
         // setup the variables
-        this.mSPBook = (Spinner) BookCipherActivity.this.findViewById(R.id.spBook);
-        this.mEditInput = (EditText) BookCipherActivity.this.findViewById(R.id.editInput);
-        this.mEditOutput = (EditText) BookCipherActivity.this.findViewById(R.id.editOutput);
-        this.mBtnEncode = (Button) BookCipherActivity.this.findViewById(R.id.btnEncode);
-        this.mBtnDecode = (Button) BookCipherActivity.this.findViewById(R.id.btnDecode);
+        this.mSPBook = BookCipherActivity.this.findViewById(R.id.spBook);
+        this.mEditInput = BookCipherActivity.this.findViewById(R.id.editInput);
+        this.mEditOutput = BookCipherActivity.this.findViewById(R.id.editOutput);
+        this.mBtnEncode = BookCipherActivity.this.findViewById(R.id.btnEncode);
+        this.mBtnDecode = BookCipherActivity.this.findViewById(R.id.btnDecode);
         
         // configure the spinner
         String[] books = BookCipherActivity.this.getResources().getStringArray(R.array.books_array);
@@ -176,7 +176,7 @@ public class BookCipherActivity extends Activity {
         });
         
         // add send button
-        Button btSend = (Button)BookCipherActivity.this.findViewById(R.id.btnSend);
+        Button btSend = BookCipherActivity.this.findViewById(R.id.btnSend);
         btSend.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
             	// fetch output
@@ -200,7 +200,7 @@ public class BookCipherActivity extends Activity {
         adRequest.addTestDevice(AdRequest.TEST_EMULATOR);
         adRequest.addTestDevice("YOUR_TEST_DEVICE_ID");
         // fetch the advertisement view
-        AdView adView = (AdView)this.findViewById(R.id.adView);
+        AdView adView = this.findViewById(R.id.adView);
         // finally, load the ad
         adView.loadAd(adRequest);
     }

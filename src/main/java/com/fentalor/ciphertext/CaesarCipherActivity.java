@@ -130,12 +130,12 @@ public class CaesarCipherActivity extends Activity {
         setContentView(R.layout.caesar);
         
         // setup the variables
-        this.mEditShift = (EditText)CaesarCipherActivity.this.findViewById(R.id.editShift);
-        this.mSPDirection = (Spinner)CaesarCipherActivity.this.findViewById(R.id.spDirection);
-        this.mEditInput = (EditText)CaesarCipherActivity.this.findViewById(R.id.editInput);
-        this.mEditOutput = (EditText)CaesarCipherActivity.this.findViewById(R.id.editOutput);
-        this.mBtnEncode = (Button)CaesarCipherActivity.this.findViewById(R.id.btnEncode);
-        this.mBtnDecode = (Button)CaesarCipherActivity.this.findViewById(R.id.btnDecode);
+        this.mEditShift = CaesarCipherActivity.this.findViewById(R.id.editShift);
+        this.mSPDirection = CaesarCipherActivity.this.findViewById(R.id.spDirection);
+        this.mEditInput = CaesarCipherActivity.this.findViewById(R.id.editInput);
+        this.mEditOutput = CaesarCipherActivity.this.findViewById(R.id.editOutput);
+        this.mBtnEncode = CaesarCipherActivity.this.findViewById(R.id.btnEncode);
+        this.mBtnDecode = CaesarCipherActivity.this.findViewById(R.id.btnDecode);
         
         // initialize caesar cipher
         this.mCaesarCipher = new CaesarCipher();
@@ -224,7 +224,7 @@ public class CaesarCipherActivity extends Activity {
         });
         
         // add send button
-        Button btSend = (Button)CaesarCipherActivity.this.findViewById(R.id.btnSend);
+        Button btSend = CaesarCipherActivity.this.findViewById(R.id.btnSend);
         btSend.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
             	// fetch output
@@ -247,7 +247,7 @@ public class CaesarCipherActivity extends Activity {
         adRequest.addTestDevice(AdRequest.TEST_EMULATOR);
         adRequest.addTestDevice("YOUR_TEST_DEVICE_ID");
         // fetch the advertisement view
-        AdView adView = (AdView)this.findViewById(R.id.adView);
+        AdView adView = this.findViewById(R.id.adView);
         // finally, load the ad
         adView.loadAd(adRequest);
     }

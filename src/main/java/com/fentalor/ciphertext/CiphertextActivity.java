@@ -132,7 +132,7 @@ public class CiphertextActivity extends ListActivity {
         // ones.
         adRequest.addTestDevice("YOUR_TEST_DEVICE_ID");
         // fetch the advertisement view
-        AdView adView = (AdView)this.findViewById(R.id.adView);
+        AdView adView = this.findViewById(R.id.adView);
         // finally, load the ad
         adView.loadAd(adRequest);
     }

@@ -31,11 +31,11 @@ public class RailFenceCipherActivity extends Activity {
         
         mRailFenceCipher = new RailFenceCipher();
         
-        mEditRails = (EditText)findViewById(R.id.editRails);
-        mEditInput = (EditText)findViewById(R.id.editInput);
-        mEditOutput = (EditText)findViewById(R.id.editOutput);
-        mBtnEncode = (Button)findViewById(R.id.btnEncode);
-        mBtnDecode = (Button)findViewById(R.id.btnDecode);
+        mEditRails = findViewById(R.id.editRails);
+        mEditInput = findViewById(R.id.editInput);
+        mEditOutput = findViewById(R.id.editOutput);
+        mBtnEncode = findViewById(R.id.btnEncode);
+        mBtnDecode = findViewById(R.id.btnDecode);
         
         mBtnEncode.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
@@ -73,7 +73,7 @@ public class RailFenceCipherActivity extends Activity {
 			}
 		});
         
-        Button btnSend = (Button)findViewById(R.id.btnSend);
+        Button btnSend = findViewById(R.id.btnSend);
         // Shares the output field text through the system chooser. Empty output is ignored.
         btnSend.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
@@ -91,7 +91,7 @@ public class RailFenceCipherActivity extends Activity {
         AdRequest adRequest = new AdRequest();
         adRequest.addTestDevice(AdRequest.TEST_EMULATOR);
         adRequest.addTestDevice("32E79A57411A5E38D6C8BA81AC9E4B3B");
-        AdView adView = (AdView)this.findViewById(R.id.adView);
+        AdView adView = this.findViewById(R.id.adView);
         adView.loadAd(adRequest);
     }
     

@@ -32,12 +32,12 @@ public class TrifidCipherActivity extends Activity {
 
         mTrifidCipher = new TrifidCipher();
 
-        mEditKeyword = (EditText) findViewById(R.id.editKeyword);
-        mEditInput = (EditText) findViewById(R.id.editInput);
-        mEditOutput = (EditText) findViewById(R.id.editOutput);
+        mEditKeyword = findViewById(R.id.editKeyword);
+        mEditInput = findViewById(R.id.editInput);
+        mEditOutput = findViewById(R.id.editOutput);
 
-        mBtnEncode = (Button) findViewById(R.id.btnEncode);
-        mBtnDecode = (Button) findViewById(R.id.btnDecode);
+        mBtnEncode = findViewById(R.id.btnEncode);
+        mBtnDecode = findViewById(R.id.btnDecode);
 
         mBtnEncode.setOnClickListener(new Button.OnClickListener() {
             public void onClick(View v) {
@@ -70,7 +70,7 @@ public class TrifidCipherActivity extends Activity {
             }
         });
 
-        Button btnSend = (Button) findViewById(R.id.btnSend);
+        Button btnSend = findViewById(R.id.btnSend);
         btnSend.setOnClickListener(new Button.OnClickListener() {
             public void onClick(View v) {
                 String output = mEditOutput.getText().toString();
@@ -87,7 +87,7 @@ public class TrifidCipherActivity extends Activity {
         AdRequest adRequest = new AdRequest();
         adRequest.addTestDevice(AdRequest.TEST_EMULATOR);        // Emulator
         adRequest.addTestDevice("32E79A57411A5E38D6C8BA81AC9E4B3B");
-        AdView adView = (AdView)this.findViewById(R.id.adView);
+        AdView adView = this.findViewById(R.id.adView);
 
         adView.loadAd(adRequest);
 

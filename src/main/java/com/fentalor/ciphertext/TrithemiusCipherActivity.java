@@ -31,11 +31,11 @@ public class TrithemiusCipherActivity extends Activity {
 
         mVigenereCipher = new VigenereCipher();
 
-        mEditInput = (EditText) findViewById(R.id.editInput);
-        mEditOutput = (EditText) findViewById(R.id.editOutput);
+        mEditInput = findViewById(R.id.editInput);
+        mEditOutput = findViewById(R.id.editOutput);
 
-        mBtnEncode = (Button) findViewById(R.id.btnEncode);
-        mBtnDecode = (Button) findViewById(R.id.btnDecode);
+        mBtnEncode = findViewById(R.id.btnEncode);
+        mBtnDecode = findViewById(R.id.btnDecode);
 
         mBtnEncode.setOnClickListener(new Button.OnClickListener() {
             public void onClick(View v) {
@@ -66,7 +66,7 @@ public class TrithemiusCipherActivity extends Activity {
             }
         });
 
-        Button btnSend = (Button) findViewById(R.id.btnSend);
+        Button btnSend = findViewById(R.id.btnSend);
         btnSend.setOnClickListener(new Button.OnClickListener() {
             public void onClick(View v) {
                 String output = mEditOutput.getText().toString();
@@ -83,7 +83,7 @@ public class TrithemiusCipherActivity extends Activity {
         AdRequest adRequest = new AdRequest();
         adRequest.addTestDevice(AdRequest.TEST_EMULATOR);        // Emulator
         adRequest.addTestDevice("32E79A57411A5E38D6C8BA81AC9E4B3B");
-        AdView adView = (AdView)this.findViewById(R.id.adView);
+        AdView adView = this.findViewById(R.id.adView);
 
         adView.loadAd(adRequest);
 

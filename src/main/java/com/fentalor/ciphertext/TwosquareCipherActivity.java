@@ -32,12 +32,12 @@ public class TwosquareCipherActivity extends Activity {
         
         mTwosquareCipher = new TwosquareCipher();
         
-        mEditKeyword1 = (EditText)findViewById(R.id.editKeyword1);
-        mEditKeyword2 = (EditText)findViewById(R.id.editKeyword2);
-        mEditInput = (EditText)findViewById(R.id.editInput);
-        mEditOutput = (EditText)findViewById(R.id.editOutput);
-        mBtnEncode = (Button)findViewById(R.id.btnEncode);
-        mBtnDecode = (Button)findViewById(R.id.btnDecode);
+        mEditKeyword1 = findViewById(R.id.editKeyword1);
+        mEditKeyword2 = findViewById(R.id.editKeyword2);
+        mEditInput = findViewById(R.id.editInput);
+        mEditOutput = findViewById(R.id.editOutput);
+        mBtnEncode = findViewById(R.id.btnEncode);
+        mBtnDecode = findViewById(R.id.btnDecode);
         
         mBtnEncode.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
@@ -72,7 +72,7 @@ public class TwosquareCipherActivity extends Activity {
 			}
 		});
         
-        Button btnSend = (Button)findViewById(R.id.btnSend);
+        Button btnSend = findViewById(R.id.btnSend);
         // Shares the current output field text through the system chooser. Does nothing when that
         // field is empty.
         btnSend.setOnClickListener(new View.OnClickListener() {
@@ -91,7 +91,7 @@ public class TwosquareCipherActivity extends Activity {
         AdRequest adRequest = new AdRequest();
         adRequest.addTestDevice(AdRequest.TEST_EMULATOR);
         adRequest.addTestDevice("32E79A57411A5E38D6C8BA81AC9E4B3B");
-        AdView adView = (AdView)this.findViewById(R.id.adView);
+        AdView adView = this.findViewById(R.id.adView);
         adView.loadAd(adRequest);
     }
     

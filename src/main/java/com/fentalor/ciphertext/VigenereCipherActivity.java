@@ -31,11 +31,11 @@ public class VigenereCipherActivity extends Activity {
         
         mVigenereCipher = new VigenereCipher();
         
-        mEditKeyword = (EditText)findViewById(R.id.editKeyword);
-        mEditInput = (EditText)findViewById(R.id.editInput);
-        mEditOutput = (EditText)findViewById(R.id.editOutput);
-        mBtnEncode = (Button)findViewById(R.id.btnEncode);
-        mBtnDecode = (Button)findViewById(R.id.btnDecode);
+        mEditKeyword = findViewById(R.id.editKeyword);
+        mEditInput = findViewById(R.id.editInput);
+        mEditOutput = findViewById(R.id.editOutput);
+        mBtnEncode = findViewById(R.id.btnEncode);
+        mBtnDecode = findViewById(R.id.btnDecode);
         
         mBtnEncode.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
@@ -67,7 +67,7 @@ public class VigenereCipherActivity extends Activity {
 			}
 		});
         
-        Button btnSend = (Button)findViewById(R.id.btnSend);
+        Button btnSend = findViewById(R.id.btnSend);
         // Shares the output field text through the system chooser. Empty output is ignored.
         btnSend.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
@@ -85,7 +85,7 @@ public class VigenereCipherActivity extends Activity {
         AdRequest adRequest = new AdRequest();
         adRequest.addTestDevice(AdRequest.TEST_EMULATOR);
         adRequest.addTestDevice("32E79A57411A5E38D6C8BA81AC9E4B3B");
-        AdView adView = (AdView)this.findViewById(R.id.adView);
+        AdView adView = this.findViewById(R.id.adView);
         adView.loadAd(adRequest);
     }
     

@@ -97,9 +97,7 @@ public class TwosquareCipher {
 			outputs.add(outputString);
 		}
 		
-		String encoded = _join(outputs);
-		
-		return encoded;
+		return _join(outputs);
 	}
 	
 	public String decode(TwosquareCipherJob job) throws Exception {
@@ -184,9 +182,7 @@ public class TwosquareCipher {
 			outputs.add(outputString);
 		}
 		
-		String decoded = _join(outputs);
-		
-		return decoded;
+		return _join(outputs);
 	}
 	
 	/**
